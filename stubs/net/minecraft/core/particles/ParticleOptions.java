@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1, not the game: only members the mod calls.
+package net.minecraft.core.particles;
+
+public class ParticleOptions {
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1, not the game: only members the mod calls.
+package net.minecraft.world;
+
+public enum InteractionResult { SUCCESS, CONSUME, PASS, FAIL }

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1, not the game: only members the mod calls.
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class Item {
+    public Item(Properties properties) {
+    }
+
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return InteractionResultHolder.m_19098_(player.m_21120_(hand));
+    }
+
+    public int m_8105_(ItemStack stack) { return 0; }
+
+    public static class Properties {
+    }
+}
