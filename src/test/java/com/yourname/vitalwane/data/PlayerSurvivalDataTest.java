@@ -2,19 +2,16 @@ package com.yourname.vitalwane.data;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.yourname.vitalwane.PlayTest;
 import com.yourname.vitalwane.wound.Wound;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
-class PlayerSurvivalDataTest {
+class PlayerSurvivalDataTest extends PlayTest {
     @Test
-    void aPlayersStateWithSeveralWoundsComesBackFromItsPersistentData() {
-        MinecraftServer server = new MinecraftServer();
-        ServerLevel level = new ServerLevel();
-        ServerPlayer player = new ServerPlayer(server, level);
-        PlayerSurvivalData data = PlayerSurvivalData.get(player);
+    void aSavedStateWithSeveralWoundsComesBackOnANewPlayerWithTheSameData() {
         assertSame(data, PlayerSurvivalData.get(player));
         Wound bite = new Wound(Wound.Type.BITE, Wound.BodyPart.LEFT_LEG);
         bite.infected = true;
@@ -27,9 +24,10 @@ class PlayerSurvivalDataTest {
         data.infectionActive = true;
         data.infectionRemainingTimer = 300;
         data.medicalCastItem = "bandage";
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.SaveToFile(player));
 
         ServerPlayer loaded = new ServerPlayer(server, level);
-        loaded.getPersistentData().m_128365_(PlayerSurvivalData.KEY, data.save());
+        loaded.getPersistentData().m_128365_(PlayerSurvivalData.KEY, player.getPersistentData().m_128469_(PlayerSurvivalData.KEY));
         PlayerSurvivalData back = PlayerSurvivalData.get(loaded);
 
         assertEquals(2, back.wounds.size());
