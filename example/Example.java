@@ -1,6 +1,5 @@
-// The README's example, run on the stand-in in stubs/: it does the host's part alone, loading the
-// mod, making a server, a level and a player, and bringing the hits, ticks and item uses of a
-// short play, then prints what the mod made of them.
+// The README's example: on the stand-in in stubs/, it plays the host's part in a short play
+// (the mod loaded, a player hit, ticked and treated) and prints what the mod makes of it.
 import com.yourname.vitalwane.Vitalwane;
 import com.yourname.vitalwane.data.PlayerSurvivalData;
 import com.yourname.vitalwane.event.VitalwaneEvents;

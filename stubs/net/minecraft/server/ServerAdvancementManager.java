@@ -21,7 +21,7 @@ public class ServerAdvancementManager {
     }
 
     private static Advancement read(ResourceLocation id) {
-        String file = "/data/" + id.m_135827_() + "/advancements/" + id.m_135815_() + ".json";
+        String file = "/data/" + id.toString().replace(":", "/advancements/") + ".json";
         InputStream in = ServerAdvancementManager.class.getResourceAsStream(file);
         if (in == null) return null;
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {

@@ -1,7 +1,6 @@
 // Stand-in for Forge 1.20.1, not Forge: only members the mod calls.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -27,9 +26,7 @@ public class EventBus implements IEventBus {
             if (!method.getParameterTypes()[0].isInstance(event)) continue;
             try {
                 method.invoke(null, event);
-            } catch (InvocationTargetException e) {
-                throw new RuntimeException(e.getCause());
-            } catch (IllegalAccessException e) {
+            } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         }

@@ -1,6 +1,5 @@
 // Stand-in for Forge 1.20.1, not Forge: only members the mod calls.
-// It does the loader's part that the game would: it constructs the @Mod class and registers
-// the @Mod.EventBusSubscriber classes on the game's event bus, each class once.
+// The loader's part: constructs the @Mod class, registers the @Mod.EventBusSubscriber classes.
 package net.minecraftforge.fml;
 
 import java.util.HashSet;

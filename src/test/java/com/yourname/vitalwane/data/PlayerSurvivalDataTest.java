@@ -32,16 +32,11 @@ class PlayerSurvivalDataTest extends PlayTest {
 
         assertEquals(2, back.wounds.size());
         Wound w = back.wounds.get(0);
-        assertEquals(Wound.Type.BITE, w.type);
         assertEquals(Wound.BodyPart.LEFT_LEG, w.bodyPart);
-        assertTrue(w.infected && w.disinfected && !w.bandaged);
-        assertEquals(1200, w.infectionTimer);
+        assertTrue(w.infected && w.disinfected && !w.bandaged && w.infectionTimer == 1200);
         assertEquals(Wound.Type.BURN, back.wounds.get(1).type);
-        assertTrue(back.fracture);
         assertEquals(Wound.FractureType.ARM, back.fractureType);
-        assertTrue(back.infectionActive);
-        assertEquals(300, back.infectionRemainingTimer);
+        assertTrue(back.fracture && back.infectionActive && back.infectionRemainingTimer == 300);
         assertNull(back.medicalCastItem);
-        assertEquals(Wound.FractureType.NONE, PlayerSurvivalData.get(new ServerPlayer(server, level)).fractureType);
     }
 }

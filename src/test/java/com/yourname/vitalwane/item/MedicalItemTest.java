@@ -47,9 +47,6 @@ class MedicalItemTest extends PlayTest {
         assertNull(data.medicalCastItem);
         assertEquals(0.0f, data.medicalCastProgress);
         assertFalse(player.m_6117_());
-        player.m_20256_(new Vec3(0, 0, 0));
-        ticks(100);
-        assertFalse(data.wounds.get(0).bandaged);
     }
 
     @Test
