@@ -95,8 +95,11 @@ public class PlayerSurvivalData {
         ListTag list = nbt.m_128437_("wounds", 10);
         for (int i = 0; i < list.size(); i++) wounds.add(Wound.load(list.m_128728_(i)));
         fracture = nbt.m_128471_("fracture");
-        String type = nbt.m_128461_("fractureType");
-        fractureType = type.isEmpty() ? Wound.FractureType.NONE : Wound.FractureType.valueOf(type);
+        // As in Wound.load, an absent or unknown name falls back rather than throwing.
+        fractureType = Wound.FractureType.NONE;
+        for (Wound.FractureType t : Wound.FractureType.values()) {
+            if (t.name().equals(nbt.m_128461_("fractureType"))) fractureType = t;
+        }
         splintApplied = nbt.m_128471_("splintApplied");
         fractureHealTimer = nbt.m_128451_("fractureHealTimer");
         infectionActive = nbt.m_128471_("infectionActive");
