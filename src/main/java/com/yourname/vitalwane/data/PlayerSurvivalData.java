@@ -96,9 +96,10 @@ public class PlayerSurvivalData {
         for (int i = 0; i < list.size(); i++) wounds.add(Wound.load(list.m_128728_(i)));
         fracture = nbt.m_128471_("fracture");
         // As in Wound.load, an absent or unknown name falls back rather than throwing.
+        String type = nbt.m_128461_("fractureType");
         fractureType = Wound.FractureType.NONE;
         for (Wound.FractureType t : Wound.FractureType.values()) {
-            if (t.name().equals(nbt.m_128461_("fractureType"))) fractureType = t;
+            if (t.name().equals(type)) fractureType = t;
         }
         splintApplied = nbt.m_128471_("splintApplied");
         fractureHealTimer = nbt.m_128451_("fractureHealTimer");
