@@ -198,7 +198,10 @@ public class WoundSystem {
             // relapse resets the countdown to 0.
             if (w.isFullyTreated() && !w.infected) {
                 w.healTimer++;
-                if (w.healTimer >= 1200) data.wounds.remove(decayIdx);
+                if (w.healTimer >= 1200) {
+                    data.wounds.remove(decayIdx);
+                    if (decayIdx < data.medicalCastTargetWound) data.medicalCastTargetWound--;
+                }
             } else {
                 w.healTimer = 0;
             }

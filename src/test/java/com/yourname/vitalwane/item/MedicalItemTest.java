@@ -38,6 +38,18 @@ class MedicalItemTest extends PlayTest {
     }
 
     @Test
+    void aWoundHealedAwayDuringACastLeavesTheCastOnItsWound() {
+        hit("mob", "guardian", 1);
+        use(bandage, new ItemStack(bandage, 2));
+        ticks(100);
+        hit("mob", "guardian", 1);
+        ticks(1150);
+        use(bandage, new ItemStack(bandage, 1));
+        ticks(100);
+        assertTrue(data.wounds.get(0).bandaged);
+    }
+
+    @Test
     void movingCancelsTheCast() {
         hit("mob", "guardian", 1);
         use(bandage, new ItemStack(bandage, 1));
