@@ -92,7 +92,7 @@ public class WoundSystem {
         }
 
         // ── Infection systemic effects ─────────────────────────────────────────
-                if (data.infectionActive || data.hasInfectedWound()) {
+        if (data.infectionActive || data.hasInfectedWound()) {
             // This is re-set because an infected wound alone, with the flag cleared, still counts
             // as an active infection.
             data.infectionActive = true;
@@ -348,44 +348,44 @@ public class WoundSystem {
     private static Wound.BodyPart pickBodyPart(Wound.Type type) {
         Wound.BodyPart[] pool;
         switch (type) {
-                case BITE -> pool = new Wound.BodyPart[]{
-                    Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
-                    Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
-                    Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
-                    Wound.BodyPart.CHEST  // rare
-                };
-                case HIT -> pool = new Wound.BodyPart[]{
-                    Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
-                    Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
-                    Wound.BodyPart.CHEST, Wound.BodyPart.CHEST,
-                    Wound.BodyPart.HEAD  // rare
-                };
-                case PIERCE -> pool = new Wound.BodyPart[]{
-                    Wound.BodyPart.CHEST, Wound.BodyPart.CHEST, Wound.BodyPart.CHEST,
-                    Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
-                    Wound.BodyPart.HEAD, Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG
-                };
-                case BURN -> pool = new Wound.BodyPart[]{
-                    Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
-                    Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
-                    Wound.BodyPart.CHEST, Wound.BodyPart.CHEST,
-                    Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
-                    Wound.BodyPart.HEAD
-                };
-                case BRUISE -> pool = new Wound.BodyPart[]{
-                    Wound.BodyPart.CHEST, Wound.BodyPart.CHEST, Wound.BodyPart.CHEST,
-                    Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
-                    Wound.BodyPart.HEAD, Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG
-                };
-                case POISON -> pool = new Wound.BodyPart[]{
-                    Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
-                    Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
-                    Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
-                    Wound.BodyPart.CHEST
-                };
-                default -> pool = Wound.BodyPart.values();
-            }
-            return pool[RANDOM.nextInt(pool.length)];
+            case BITE -> pool = new Wound.BodyPart[]{
+                Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
+                Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
+                Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
+                Wound.BodyPart.CHEST  // rare
+            };
+            case HIT -> pool = new Wound.BodyPart[]{
+                Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
+                Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
+                Wound.BodyPart.CHEST, Wound.BodyPart.CHEST,
+                Wound.BodyPart.HEAD  // rare
+            };
+            case PIERCE -> pool = new Wound.BodyPart[]{
+                Wound.BodyPart.CHEST, Wound.BodyPart.CHEST, Wound.BodyPart.CHEST,
+                Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
+                Wound.BodyPart.HEAD, Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG
+            };
+            case BURN -> pool = new Wound.BodyPart[]{
+                Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
+                Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
+                Wound.BodyPart.CHEST, Wound.BodyPart.CHEST,
+                Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
+                Wound.BodyPart.HEAD
+            };
+            case BRUISE -> pool = new Wound.BodyPart[]{
+                Wound.BodyPart.CHEST, Wound.BodyPart.CHEST, Wound.BodyPart.CHEST,
+                Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
+                Wound.BodyPart.HEAD, Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG
+            };
+            case POISON -> pool = new Wound.BodyPart[]{
+                Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
+                Wound.BodyPart.LEFT_LEG, Wound.BodyPart.RIGHT_LEG,
+                Wound.BodyPart.LEFT_ARM, Wound.BodyPart.RIGHT_ARM,
+                Wound.BodyPart.CHEST
+            };
+            default -> pool = Wound.BodyPart.values();
+        }
+        return pool[RANDOM.nextInt(pool.length)];
     }
 
     // ── Fracture roll on fall ──────────────────────────────────────────────────
@@ -421,28 +421,28 @@ public class WoundSystem {
     }
 
     /** Find an untreated wound that needs the given treatment */
-        public static int findNextWoundNeeding(PlayerSurvivalData data, String treatment) {
-            int idx = 0;
-            for (Wound w : data.wounds) {
-                // The index counts every wound, including skipped ones, so it matches positions in
-                // data.wounds. This returns -1 when no untreated wound needs the treatment.
-                if (w.isFullyTreated()) { idx++; continue; }
-                boolean needs = switch (treatment) {
-                    case "disinfectant"   -> !w.disinfected;
-                    case "herbal_ointment"-> (w.type == Wound.Type.BITE || w.type == Wound.Type.HIT)
-                            && !w.ointmentApplied;
-                    case "bandage"        -> !w.bandaged;
-                    case "burn_ointment"  -> w.type == Wound.Type.BURN && !w.burnOintmentApplied;
-                    case "antidote"       -> w.type == Wound.Type.POISON && !w.poisonCleansed;
-                    case "arrow_pull"     -> w.type == Wound.Type.PIERCE && !w.arrowPulled;
-                    case "first_aid"      -> true;
-                    default               -> false;
-                };
-                if (needs) return idx;
-                idx++;
-            }
-            return -1;
+    public static int findNextWoundNeeding(PlayerSurvivalData data, String treatment) {
+        int idx = 0;
+        for (Wound w : data.wounds) {
+            // The index counts every wound, including skipped ones, so it matches positions in
+            // data.wounds. This returns -1 when no untreated wound needs the treatment.
+            if (w.isFullyTreated()) { idx++; continue; }
+            boolean needs = switch (treatment) {
+                case "disinfectant"   -> !w.disinfected;
+                case "herbal_ointment"-> (w.type == Wound.Type.BITE || w.type == Wound.Type.HIT)
+                        && !w.ointmentApplied;
+                case "bandage"        -> !w.bandaged;
+                case "burn_ointment"  -> w.type == Wound.Type.BURN && !w.burnOintmentApplied;
+                case "antidote"       -> w.type == Wound.Type.POISON && !w.poisonCleansed;
+                case "arrow_pull"     -> w.type == Wound.Type.PIERCE && !w.arrowPulled;
+                case "first_aid"      -> true;
+                default               -> false;
+            };
+            if (needs) return idx;
+            idx++;
         }
+        return -1;
+    }
 
     /** Whether the player should be blocked from sprinting */
     public static boolean shouldDisableSprint(PlayerSurvivalData data) {
