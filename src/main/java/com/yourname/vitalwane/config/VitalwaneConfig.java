@@ -42,9 +42,4 @@ public class VitalwaneConfig {
             throw new UncheckedIOException(e);
         }
     }
-
-    /** The difficulty multiplier that blood loss and the infection's drains are scaled by. */
-    public float diff() {
-        return difficultyMultiplier;
-    }
 }

@@ -41,7 +41,7 @@ public class WoundSystem {
 
     public static void tick(Player player, PlayerSurvivalData data) {
         VitalwaneConfig cfg = VitalwaneConfig.get();
-        float diff = cfg.diff();
+        float diff = cfg.difficultyMultiplier;
         float castSpeedMult = cfg.medicalCastSpeedMultiplier;
 
         // The cooldown only counts down here; completeCast sets it to 100.
@@ -104,8 +104,8 @@ public class WoundSystem {
             // per tick. That is 0.05 every 60 ticks, so the full 4 degrees take 4800 ticks.
             if (data.temperature < 38.0f) data.temperature = 38.0f;
             else if (data.temperature < 42.0f) data.temperature += 0.00083333335f;
-            data.stamina -= 0.025f * cfg.diff();
-            data.thirst  -= 0.025f * cfg.diff();
+            data.stamina -= 0.025f * diff;
+            data.thirst  -= 0.025f * diff;
 
             // Start infection cure countdown once every wound is fully treated
             boolean allTreated = true;

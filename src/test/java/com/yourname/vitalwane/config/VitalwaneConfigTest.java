@@ -18,13 +18,13 @@ class VitalwaneConfigTest {
         assertTrue(Files.exists(file));
         assertTrue(defaults.enableWoundInfection);
         assertTrue(defaults.maxWoundLimit > 1);
-        assertEquals(1.0f, defaults.diff());
+        assertEquals(1.0f, defaults.difficultyMultiplier);
 
         Files.writeString(file, "{\"enableWoundInfection\": false, \"maxWoundLimit\": 2, \"difficultyMultiplier\": 2.5}");
         VitalwaneConfig read = VitalwaneConfig.load(file);
         assertFalse(read.enableWoundInfection);
         assertEquals(2, read.maxWoundLimit);
-        assertEquals(2.5f, read.diff());
+        assertEquals(2.5f, read.difficultyMultiplier);
         assertEquals(1.0f, read.medicalCastSpeedMultiplier);
     }
 }
