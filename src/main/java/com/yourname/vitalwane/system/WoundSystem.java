@@ -16,7 +16,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -42,7 +41,6 @@ public class WoundSystem {
     public static void tick(Player player, PlayerSurvivalData data) {
         VitalwaneConfig cfg = VitalwaneConfig.get();
         float diff = cfg.difficultyMultiplier;
-        float castSpeedMult = cfg.medicalCastSpeedMultiplier;
 
         // The cooldown only counts down here; completeCast sets it to 100.
         if (data.medicalCooldown > 0) data.medicalCooldown--;
@@ -179,7 +177,7 @@ public class WoundSystem {
                 data.cancelMedicalCast();
                 player.m_5810_();
             } else {
-                data.medicalCastProgress += castSpeedMult;
+                data.medicalCastProgress += cfg.medicalCastSpeedMultiplier;
                 int required = getCastTime(data.medicalCastItem);
                 // Progress is a float compared against an int tick count, so a multiplier below 1
                 // stretches the cast and one above 1 shortens it.
@@ -306,10 +304,9 @@ public class WoundSystem {
         if ("lava".equals(type) || "inFire".equals(type) || "onFire".equals(type) || "hotFloor".equals(type)) {
             woundType = Wound.Type.BURN;
         }
-        // Source‑based
+        // Source-based
         else if (source.m_7639_() != null) {
-            Entity src = source.m_7639_();
-            String entityName = src.m_6095_().m_147048_();
+            String entityName = source.m_7639_().m_6095_().m_147048_();
             // cave_spider must be tested before spider, because "spider" also matches it.
             if (entityName.contains("cave_spider")) {
                 woundType = Wound.Type.POISON;
@@ -329,8 +326,7 @@ public class WoundSystem {
 
         // Once the configured wound limit is reached, new hits add no wound at all.
         if (woundType != null && data.wounds.size() < VitalwaneConfig.get().maxWoundLimit) {
-            Wound.BodyPart part = pickBodyPart(woundType);
-            data.wounds.add(new Wound(woundType, part));
+            data.wounds.add(new Wound(woundType, pickBodyPart(woundType)));
             // First blood advancement
             if (player instanceof ServerPlayer sp) {
                 ResourceLocation advId = new ResourceLocation("vitalwane", "survival/first_blood");
